@@ -72,7 +72,7 @@ public class MenuHandler implements Listener {
                                 // to 9 come through as numbers. A non-digit there gives -1.
                                 Integer CurrentPage = Character.getNumericValue(item.getItemMeta().getDisplayName().charAt(15));
 
-                                this.plugin.OpenFreezelist(player, CurrentPage + 1);
+                                this.plugin.OpenFreezelist(player, (CurrentPage + 1) * 45, (CurrentPage + 1) * 45 + 45);
                             }
                         }
 
@@ -92,7 +92,7 @@ public class MenuHandler implements Listener {
                                 // 0.
                                 if (CurrentPage > 0) {
 
-                                    this.plugin.OpenFreezelist(player, CurrentPage - 1);
+                                    this.plugin.OpenFreezelist(player, (CurrentPage - 1) * 45, (CurrentPage - 1) * 45 + 45);
 
                                 }
 
@@ -185,7 +185,7 @@ public class MenuHandler implements Listener {
                             case BARRIER:
 
                                 // Page 0 is the first page of the player list.
-                                this.plugin.OpenFreezelist(player, 0);
+                                this.plugin.OpenFreezelist(player, 0, 45);
                                 player.sendMessage(ChatColor.DARK_RED + "Back");
 
                                 break;
