@@ -70,8 +70,9 @@ public final class Freeze extends JavaPlugin implements Listener {
 
     /**
      * Fills slots 45 to 53 with the navigation row and places at most one skull per pass, into
-     * slot index, while index is below EndIndex. Each pass appends a new skull to items, so items
-     * grows on every call and later indexes can point past the skulls of this call.
+     * slot index % 45 of its page, while index is below EndIndex and the number of listed players.
+     * Each pass appends a new skull to items, so items grows on every call; the skulls at indexes
+     * below the number of players are those of the first call after /freeze cleared items.
      */
     public void OpenFreezelist(Player player, int index, int EndIndex){
 
@@ -119,10 +120,10 @@ public final class Freeze extends JavaPlugin implements Listener {
                 freezelist.setItem(46, XCLICK);
                 freezelist.setItem(45, prev);
 
-                if(index < EndIndex) {
+                if(index < EndIndex && index < player_list.size()) {
                     // items.get(index) needs index below items.size(); with a first index of 0 the
                     // skull added in this pass is at position 0, so the first slot is filled.
-                    freezelist.setItem(index, items.get(index));
+                    freezelist.setItem(index % 45, items.get(index));
                     player.openInventory(freezelist);
                     index++;
                 }
@@ -185,7 +186,7 @@ public final class Freeze extends JavaPlugin implements Listener {
                         OpenConfirmFreezeMenu(player, WhoToFreeze);
                         break;
                     case BLUE_STAINED_GLASS_PANE:
-                        if(!freezelist.contains(Material.PLAYER_HEAD, 45)){
+                        if(freezelist.contains(Material.PLAYER_HEAD, 45)){
                             hashmap.clear();
                             hashmap.put(player, 2);
                             freezelist.clear();
@@ -203,18 +204,17 @@ public final class Freeze extends JavaPlugin implements Listener {
                             hashmap.put(player, 3);
                             freezelist.clear();
                             int page = hashmap.get(player);
-                            // Page 3 gives index -45 and EndIndex -90, so index < EndIndex is
-                            // false and only the navigation row is rebuilt.
-                            int index = page * -15;
-                            int EndIndex = index > items.size() ? items.size() - 46 : index - 45;
+                            // Page 3 is the way back to the first page: index 0 and EndIndex 45.
+                            int index = page * 15 - 45;
+                            int EndIndex = index > items.size() ? items.size() - 46 : index + 45;
                             OpenFreezelist(player, index, EndIndex);
                         }else if(hashmap.containsValue(3)){
                             hashmap.clear();
                             hashmap.put(player, 3);
                             freezelist.clear();
                             int page = hashmap.get(player);
-                            int index = page * -15;
-                            int EndIndex = index > items.size() ? items.size() - 46 : index - 45;
+                            int index = page * 15 - 45;
+                            int EndIndex = index > items.size() ? items.size() - 46 : index + 45;
                             OpenFreezelist(player, index, EndIndex);
                         }
                         break;

@@ -3,6 +3,7 @@ package freeze.freeze;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Server;
@@ -63,15 +64,17 @@ class FreezeTest {
         server.run("cmd Alex freeze");
         assertSees(alex, "Alex sees Player list", "0 PLAYER_HEAD Alex", "1 PLAYER_HEAD Bob", "45 RED_STAINED_GLASS_PANE Previous page",
                 "46 GRAY_STAINED_GLASS_PANE HEY!", "52 GRAY_STAINED_GLASS_PANE HEY!", "53 GREEN_STAINED_GLASS_PANE This turns into a blue glass");
+        assertEquals(Collections.emptyList(), alex.messages);
     }
 
     @Test
     void freezeNeedsThePermissionAndAPlayer() {
         server.run("cmd Bob freeze");
-        assertEquals("\u00a74You dont have the required permissions!", bob.messages.get(0));
+        assertEquals(Collections.singletonList("\u00a74You dont have the required permissions!"), bob.messages);
         assertNull(bob.view);
         server.run("freeze");
         assertTrue(out.toString().contains("You need to be a real player to use that command!"));
+        assertEquals(Collections.emptyList(), server.console.messages);
     }
 
     @Test
@@ -113,6 +116,26 @@ class FreezeTest {
         assertEquals("\u00a72You unfroze \u00a7aBob\u00a72!!!", alex.messages.get(alex.messages.size() - 1));
         server.run("move Bob");
         assertEquals(1, bob.x);
+    }
+
+    @Test
+    void pagesGoForwardAndBack() {
+        for (int i = 3; i <= 50; i++) {
+            server.run("join Player" + i);
+        }
+        server.getScheduler().tick(200);
+        server.run("cmd Alex freeze");
+        String first = server.screen(alex);
+        assertSees(alex, "0 PLAYER_HEAD Alex", "44 PLAYER_HEAD Player45", "53 BLUE_STAINED_GLASS_PANE Next page");
+        server.run("click Alex 53");
+        assertSees(alex, "0 PLAYER_HEAD Player46", "4 PLAYER_HEAD Player50", "45 RED_STAINED_GLASS_PANE Previous page",
+                "52 GRAY_STAINED_GLASS_PANE HEY!", "53 GREEN_STAINED_GLASS_PANE This turns into a blue glass");
+        // The title, five heads and the navigation row
+        assertEquals(15, server.screen(alex).split("\n").length);
+        server.run("click Alex 45");
+        assertEquals(first, server.screen(alex));
+        server.run("click Alex 45");
+        assertEquals(first, server.screen(alex));
     }
 
     @Test

@@ -39,8 +39,6 @@ public class command implements CommandExecutor {
             System.out.println("You need to be a real player to use that command!");
         }
 
-        // Returning false makes Bukkit also send the command's usage message, even when the menu
-        // opened.
-        return false;
+        return true;
     }
 }
