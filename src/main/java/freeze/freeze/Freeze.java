@@ -29,7 +29,7 @@ public final class Freeze extends JavaPlugin implements Listener {
     public Inventory freezelist = Bukkit.createInventory(null, 54, ChatColor.DARK_AQUA + "Player list");
     /**
      * Seeded once from the players online when the plugin instance is built; the repeating task in
-     * onEnable adds later joiners.
+     * onEnable drops players who left and adds later joiners.
      */
     public ArrayList<Player> player_list = new ArrayList<>(getServer().getOnlinePlayers());
     /**
@@ -53,10 +53,11 @@ public final class Freeze extends JavaPlugin implements Listener {
         getCommand("freeze").setExecutor(new command(this));
         getServer().getPluginManager().registerEvents(new move_event(this), this);
         getServer().getPluginManager().registerEvents(this, this);
-        // Every 10 seconds, add online players that are not yet in the list
+        // Every 10 seconds, drop players who left and add online players that are not yet in the list
         Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @Override
             public void run() {
+                player_list.retainAll(Bukkit.getServer().getOnlinePlayers());
                 for(Player all : Bukkit.getServer().getOnlinePlayers()){
                     if(!player_list.contains(all.getPlayer())){
                         Player player = all.getPlayer();
@@ -81,7 +82,7 @@ public final class Freeze extends JavaPlugin implements Listener {
 
                 ItemStack skull = new ItemStack(Material.PLAYER_HEAD, 1, (short) SkullType.PLAYER.ordinal());
                 ItemMeta playermeta = skull.getItemMeta();
-                playermeta.setDisplayName(player_list.get(i).getDisplayName());
+                playermeta.setDisplayName(player_list.get(i).getName());
                 ((SkullMeta) playermeta).setOwner(player_list.get(i).getDisplayName());
                 skull.setItemMeta(playermeta);
                 ItemStack next = new ItemStack(Material.BLUE_STAINED_GLASS_PANE, 1);
@@ -139,7 +140,7 @@ public final class Freeze extends JavaPlugin implements Listener {
         Inventory Confirmfreeze_menu = Bukkit.createInventory(player, 9, ChatColor.DARK_BLUE + "Confirm Freeze Menu");
         ItemStack itemreminder = new ItemStack(Material.PLAYER_HEAD, 1, (short) SkullType.PLAYER.ordinal());
         ItemMeta itemremindermeta = itemreminder.getItemMeta();
-        itemremindermeta.setDisplayName(playerToFreeze.getDisplayName());
+        itemremindermeta.setDisplayName(playerToFreeze.getName());
         ((SkullMeta) itemremindermeta).setOwner(playerToFreeze.getDisplayName());
         ArrayList<String> itemreminderlore = new ArrayList<String>();
         itemreminderlore.add(ChatColor.YELLOW + "Are you sure you want to freeze this player?");
@@ -180,10 +181,11 @@ public final class Freeze extends JavaPlugin implements Listener {
                 switch (e.getCurrentItem().getType()){
                     case PLAYER_HEAD:
                         // Looks up the player by the skull's display name, which is the player's
-                        // display name; if that is not the exact player name the lookup gives
-                        // null.
+                        // name; a player who left since the list was built gives null.
                         Player WhoToFreeze = player.getServer().getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
-                        OpenConfirmFreezeMenu(player, WhoToFreeze);
+                        if(WhoToFreeze != null) {
+                            OpenConfirmFreezeMenu(player, WhoToFreeze);
+                        }
                         break;
                     case BLUE_STAINED_GLASS_PANE:
                         if(freezelist.contains(Material.PLAYER_HEAD, 45)){
@@ -223,7 +225,7 @@ public final class Freeze extends JavaPlugin implements Listener {
                 e.setCancelled(true);
 
         }else if(e.getView().getTitle().equalsIgnoreCase(FREEZECONFIRMMENU)){
-                if(e.getCurrentItem() != null){
+                if(e.getCurrentItem() != null && e.getClickedInventory() == e.getInventory()){
                 switch (e.getCurrentItem().getType()){
                     case GREEN_WOOL:
                         // Slot 4 holds the reminder skull set in OpenConfirmFreezeMenu; its
@@ -236,7 +238,7 @@ public final class Freeze extends JavaPlugin implements Listener {
                         if(move_list.contains(name3)) {
                             player.sendMessage(ChatColor.DARK_RED + "This player is already frozen!");
                             player.closeInventory();
-                        }else{
+                        }else if(name3 != null){
                             move_list.add(name3);
                             player.sendMessage(ChatColor.DARK_GREEN + "You just froze " + ChatColor.GREEN + name + ChatColor.DARK_GREEN + "!!!!");
                         }

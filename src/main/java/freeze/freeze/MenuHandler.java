@@ -21,6 +21,10 @@ public class MenuHandler implements Listener {
     @EventHandler
     public void onMenuClick(InventoryClickEvent e) {
         Player player = (Player) e.getWhoClicked();
+        // A click outside the window or on an empty slot has no inventory or item to handle
+        if (e.getClickedInventory() == null || e.getCurrentItem() == null) {
+            return;
+        }
         // Titles carry colour codes, so they must match the ones used when the menus are built or
         // no click is handled.
         String FREEZEPLAYERLIST = ChatColor.DARK_AQUA + "Player list";
@@ -32,7 +36,9 @@ public class MenuHandler implements Listener {
                     // The target is found by the head's display name, so the head must be named
                     // exactly after an online player.
                     Player WhoToFreeze = player.getServer().getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
-                    plugin.OpenConfirmFreezeMenu(player, WhoToFreeze);
+                    if (WhoToFreeze != null) {
+                        plugin.OpenConfirmFreezeMenu(player, WhoToFreeze);
+                    }
                     break;
 
                 case BLUE_STAINED_GLASS_PANE: // NEXT
@@ -52,12 +58,12 @@ public class MenuHandler implements Listener {
                     break;
 
                 case RED_STAINED_GLASS_PANE: // BACK
-                    // The map is keyed by Player, so this checks for a key equal to the Integer 2.
-                    if (plugin.hashmap.containsKey(2)) {
+                    // Going back works only from page 2, the page that Next stores.
+                    if (plugin.hashmap.containsValue(2)) {
                         plugin.hashmap.clear();
-                        plugin.hashmap.put(player, -1);
+                        plugin.hashmap.put(player, 0);
                         plugin.freezelist.clear();
-                        // Page is always -1 here, so index is -45 and endIndex is 0.
+                        // Page is always 0 here, so index is 0 and endIndex is 45, the first page.
                         int page = plugin.hashmap.get(player);
                         int index = page*45;
                         int endIndex = (index > plugin.items.size() ? plugin.items.size() -1 : index+45);
@@ -81,7 +87,7 @@ public class MenuHandler implements Listener {
                         player.sendMessage(ChatColor.DARK_RED + "This player is already frozen!");
                         player.closeInventory();
 
-                    } else {
+                    } else if (target != null) {
                         plugin.move_list.add(target);
                         player.sendMessage(ChatColor.DARK_GREEN + "You just froze " + ChatColor.GREEN + playerName + ChatColor.DARK_GREEN + "!!!!");
                     }

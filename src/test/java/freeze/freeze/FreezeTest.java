@@ -65,6 +65,10 @@ class FreezeTest {
         assertSees(alex, "Alex sees Player list", "0 PLAYER_HEAD Alex", "1 PLAYER_HEAD Bob", "45 RED_STAINED_GLASS_PANE Previous page",
                 "46 GRAY_STAINED_GLASS_PANE HEY!", "52 GRAY_STAINED_GLASS_PANE HEY!", "53 GREEN_STAINED_GLASS_PANE This turns into a blue glass");
         assertEquals(Collections.emptyList(), alex.messages);
+        server.run("quit Bob");
+        server.getScheduler().tick(200);
+        server.run("cmd Alex freeze");
+        assertNull(alex.view.getItem(1));
     }
 
     @Test
@@ -85,6 +89,10 @@ class FreezeTest {
         server.run("click Alex 8");
         assertSees(alex, "Alex sees Player list", "1 PLAYER_HEAD Bob");
         assertEquals("\u00a74Back", alex.messages.get(alex.messages.size() - 1));
+        // Bob leaves while his head is shown
+        server.run("quit Bob");
+        server.run("click Alex 1");
+        assertSees(alex, "Alex sees Player list");
     }
 
     @Test
@@ -102,6 +110,15 @@ class FreezeTest {
         server.run("click Alex 1");
         server.run("click Alex 0");
         assertEquals("\u00a74This player is already frozen!", alex.messages.get(alex.messages.size() - 1));
+        // Bob leaves while Alex confirms; nobody is frozen in his place and Alex still moves
+        server.run("cmd Alex freeze");
+        server.run("click Alex 1");
+        server.run("quit Bob");
+        int said = alex.messages.size();
+        server.run("click Alex 0");
+        assertEquals(said, alex.messages.size());
+        server.run("move Alex");
+        assertEquals(2, alex.x);
     }
 
     @Test

@@ -48,11 +48,13 @@ public class MenuHandler implements Listener {
                     case PLAYER_HEAD:
 
                         // The head's display name is used as the player name to look up. Heads
-                        // without one are ignored.
+                        // without one, or of a player who left, are ignored.
                         if (e.getCurrentItem().getItemMeta().hasDisplayName()) {
                             Player WhoToFreeze = player.getServer().getPlayer(e.getCurrentItem().getItemMeta().getDisplayName());
 
-                            this.plugin.OpenConfirmFreezeMenu(player, WhoToFreeze);
+                            if (WhoToFreeze != null) {
+                                this.plugin.OpenConfirmFreezeMenu(player, WhoToFreeze);
+                            }
                         }
 
                         break;
@@ -129,8 +131,10 @@ public class MenuHandler implements Listener {
 
                     if (item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
 
-                        // Getting the name of the player from the item in slot 4
-                        String playername = player.getServer().getPlayer(item.getItemMeta().getDisplayName()).getName();
+                        // Getting the name of the player from the item in slot 4; a player who left
+                        // keeps the name shown there
+                        Player target = player.getServer().getPlayer(item.getItemMeta().getDisplayName());
+                        String playername = target != null ? target.getName() : item.getItemMeta().getDisplayName();
                         // This is a copy of the stored list, so every change must be written back
                         // with set and saved to persist.
                         List<String> freeze_list = this.plugin.getConfig().getStringList("FreezeList");

@@ -22,9 +22,8 @@ public class MoveEvent implements Listener {
 
         if(!freeze_list.isEmpty()){
             for(String i : freeze_list){
-                // Each stored name is matched as a substring of the text form of the whole online
-                // player collection, not against the moving player.
-                if(this.plugin.getServer().getOnlinePlayers().toString().contains(i)){
+                // Each stored name is matched against the name of the moving player.
+                if(e.getPlayer().getName().equals(i)){
                     e.setCancelled(true);
                 }
             }

@@ -93,6 +93,10 @@ public class Server {
                 players.add(new Player(this, words[1]));
                 System.out.println(words[1] + " joined the game");
                 break;
+            case "quit":
+                players.remove(player);
+                System.out.println(words[1] + " left the game");
+                break;
             case "op":
                 player.op = true;
                 System.out.println("Made " + player.getName() + " a server operator");
@@ -141,7 +145,7 @@ public class Server {
 
     /** The player tries one step; a cancelled move, or a teleport while it runs, drops the step. */
     private void move(Player player) {
-        PlayerMoveEvent event = new PlayerMoveEvent();
+        PlayerMoveEvent event = new PlayerMoveEvent(player);
         player.teleported = false;
         pluginManager.callEvent(event);
         if (event.isCancelled() || player.teleported) {

@@ -1,5 +1,5 @@
-// Stand-in for Bukkit's InventoryClickEvent. The view is the clicked inventory, since a player
-// here has only the one inventory that they opened.
+// Stand-in for Bukkit's InventoryClickEvent. The view, the top inventory and the clicked inventory
+// are one, since a player here has only the one inventory that they opened.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -23,6 +23,10 @@ public class InventoryClickEvent extends Event {
     }
 
     public Inventory getView() {
+        return inventory;
+    }
+
+    public Inventory getInventory() {
         return inventory;
     }
 
