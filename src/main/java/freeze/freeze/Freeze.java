@@ -231,29 +231,29 @@ public final class Freeze extends JavaPlugin implements Listener {
                         // Slot 4 holds the reminder skull set in OpenConfirmFreezeMenu; its
                         // display name names the target.
                         String name = e.getClickedInventory().getItem(4).getItemMeta().getDisplayName();
-                        Player name3 = player.getServer().getPlayer(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName());
+                        Player playerToFreeze = player.getServer().getPlayer(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName());
                         player.closeInventory();
                         // move_list is compared by Player object, so a player who rejoins as a new
                         // object is not matched.
-                        if(move_list.contains(name3)) {
+                        if(move_list.contains(playerToFreeze)) {
                             player.sendMessage(ChatColor.DARK_RED + "This player is already frozen!");
                             player.closeInventory();
-                        }else if(name3 != null){
-                            move_list.add(name3);
+                        }else if(playerToFreeze != null){
+                            move_list.add(playerToFreeze);
                             player.sendMessage(ChatColor.DARK_GREEN + "You just froze " + ChatColor.GREEN + name + ChatColor.DARK_GREEN + "!!!!");
                         }
                         break;
                     case RED_WOOL:
-                        String name10 = e.getClickedInventory().getItem(4).getItemMeta().getDisplayName();
-                        Player name4 = player.getServer().getPlayer(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName());
+                        String nameToUnfreeze = e.getClickedInventory().getItem(4).getItemMeta().getDisplayName();
+                        Player playerToUnfreeze = player.getServer().getPlayer(e.getClickedInventory().getItem(4).getItemMeta().getDisplayName());
                         // ArrayList.remove drops only the first match; the contains check
                         // afterwards catches a second copy left behind.
-                        move_list.remove(name4);
-                        if(move_list.contains(name4)){
+                        move_list.remove(playerToUnfreeze);
+                        if(move_list.contains(playerToUnfreeze)){
                             player.sendMessage(ChatColor.DARK_GREEN + "This player is still frozen! Pleasse try to click (unfreeze) again on this player.");
                         }else{
-                            move_list.remove(name4);
-                            player.sendMessage(ChatColor.DARK_GREEN + "You unfroze " + ChatColor.GREEN + name10 + ChatColor.DARK_GREEN + "!!!");
+                            move_list.remove(playerToUnfreeze);
+                            player.sendMessage(ChatColor.DARK_GREEN + "You unfroze " + ChatColor.GREEN + nameToUnfreeze + ChatColor.DARK_GREEN + "!!!");
                             player.closeInventory();
                         }
                         break;
