@@ -15,7 +15,7 @@ public class move_event implements Listener {
     }
 
     @EventHandler
-    public void onMenuClick(PlayerMoveEvent e){
+    public void onMove(PlayerMoveEvent e){
 
         for(Player i : plugin.move_list){
             i.teleport(i);
