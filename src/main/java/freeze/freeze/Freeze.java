@@ -42,7 +42,7 @@ public final class Freeze extends JavaPlugin implements Listener {
      * Holds the page number last chosen; the page buttons clear it before each put, so it keeps at
      * most one entry.
      */
-    public HashMap<Player, Integer> hashmap = new HashMap<>();
+    public HashMap<Player, Integer> pages = new HashMap<>();
     public ArrayList<Player> playercommand_list = new ArrayList<>();
 
 
@@ -189,10 +189,10 @@ public final class Freeze extends JavaPlugin implements Listener {
                         break;
                     case BLUE_STAINED_GLASS_PANE:
                         if(freezelist.contains(Material.PLAYER_HEAD, 45)){
-                            hashmap.clear();
-                            hashmap.put(player, 2);
+                            pages.clear();
+                            pages.put(player, 2);
                             freezelist.clear();
-                            int page = hashmap.get(player);
+                            int page = pages.get(player);
                             // Page 2 starts at 2 * 20 + 5 = 45. If 45 is past items.size(),
                             // EndIndex is items.size() - 1 and nothing is placed.
                             int index = page * 20 + 5;
@@ -201,20 +201,20 @@ public final class Freeze extends JavaPlugin implements Listener {
                         }
                         break;
                     case RED_STAINED_GLASS_PANE:
-                        if(hashmap.containsValue(2)) {
-                            hashmap.clear();
-                            hashmap.put(player, 3);
+                        if(pages.containsValue(2)) {
+                            pages.clear();
+                            pages.put(player, 3);
                             freezelist.clear();
-                            int page = hashmap.get(player);
+                            int page = pages.get(player);
                             // Page 3 is the way back to the first page: index 0 and EndIndex 45.
                             int index = page * 15 - 45;
                             int EndIndex = index > items.size() ? items.size() - 46 : index + 45;
                             OpenFreezelist(player, index, EndIndex);
-                        }else if(hashmap.containsValue(3)){
-                            hashmap.clear();
-                            hashmap.put(player, 3);
+                        }else if(pages.containsValue(3)){
+                            pages.clear();
+                            pages.put(player, 3);
                             freezelist.clear();
-                            int page = hashmap.get(player);
+                            int page = pages.get(player);
                             int index = page * 15 - 45;
                             int EndIndex = index > items.size() ? items.size() - 46 : index + 45;
                             OpenFreezelist(player, index, EndIndex);

@@ -44,12 +44,12 @@ public class MenuHandler implements Listener {
                 case BLUE_STAINED_GLASS_PANE: // NEXT
                     // Paging goes on only when slot 45 holds a player head.
                     if (plugin.freezelist.contains(Material.PLAYER_HEAD, 45)) {
-                        plugin.hashmap.clear();
-                        plugin.hashmap.put(player, 2);
+                        plugin.pages.clear();
+                        plugin.pages.put(player, 2);
                         plugin.freezelist.clear();
                         // Page is always 2 here, so index is 2*20+5 = 45 and endIndex is 90 unless
                         // 45 exceeds the item count.
-                        int page = plugin.hashmap.get(player);
+                        int page = plugin.pages.get(player);
                         int index = page*20+5;
                         int endIndex = (index > plugin.items.size() ? plugin.items.size() -1 : index+45);
 
@@ -59,12 +59,12 @@ public class MenuHandler implements Listener {
 
                 case RED_STAINED_GLASS_PANE: // BACK
                     // Going back works only from page 2, the page that Next stores.
-                    if (plugin.hashmap.containsValue(2)) {
-                        plugin.hashmap.clear();
-                        plugin.hashmap.put(player, 0);
+                    if (plugin.pages.containsValue(2)) {
+                        plugin.pages.clear();
+                        plugin.pages.put(player, 0);
                         plugin.freezelist.clear();
                         // Page is always 0 here, so index is 0 and endIndex is 45, the first page.
-                        int page = plugin.hashmap.get(player);
+                        int page = plugin.pages.get(player);
                         int index = page*45;
                         int endIndex = (index > plugin.items.size() ? plugin.items.size() -1 : index+45);
                         plugin.OpenFreezelist(player, index, endIndex);

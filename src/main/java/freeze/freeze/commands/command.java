@@ -24,8 +24,8 @@ public class command implements CommandExecutor {
                 // with items empty.
                 plugin.freezelist.clear();
                 plugin.items.clear();
-                plugin.hashmap.put(player, 1);
-                int page = plugin.hashmap.get(player);
+                plugin.pages.put(player, 1);
+                int page = plugin.pages.get(player);
                 // Page 1 gives index 0 and EndIndex 45, since 0 is not greater than the empty
                 // items size.
                 int index = page * 45 - 45;
