@@ -59,9 +59,8 @@ public final class Freeze extends JavaPlugin implements Listener {
             public void run() {
                 player_list.retainAll(Bukkit.getServer().getOnlinePlayers());
                 for(Player all : Bukkit.getServer().getOnlinePlayers()){
-                    if(!player_list.contains(all.getPlayer())){
-                        Player player = all.getPlayer();
-                        player_list.add(player);
+                    if(!player_list.contains(all)){
+                        player_list.add(all);
 
                     }
                 }

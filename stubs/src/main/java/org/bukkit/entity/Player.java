@@ -18,10 +18,6 @@ public class Player extends CommandSender {
         this.server = server;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public Server getServer() {
         return server;
     }
